@@ -21,7 +21,8 @@ public class World {
 	}
 
 	public void spawnCreature(Location loc, CreatureType type) {
-		creatures.add(type.getName() + " at " + loc);
-		System.out.println("Spawned " + type.getName() + " at " + loc);
+		String creature = type.getName() + " at " + loc;
+		creatures.add(creature);
+		System.out.println("Spawned " + creature);
 	}
 }
