@@ -38,18 +38,16 @@ public class Configuration {
 		}
 	}
 
-	// The stored value, else the default, stored from now on.
+	// The stored value if of the right kind, else the default, stored from now on.
 	public boolean getBoolean(String path, boolean def) {
-		root.putIfAbsent(path, def);
+		if (!(root.get(path) instanceof Boolean))
+			root.put(path, def);
 		return (Boolean) root.get(path);
 	}
 
 	public int getInt(String path, int def) {
-		root.putIfAbsent(path, def);
+		if (!(root.get(path) instanceof Integer))
+			root.put(path, def);
 		return (Integer) root.get(path);
-	}
-
-	public Object getProperty(String path) {
-		return root.get(path);
 	}
 }

@@ -211,9 +211,9 @@ public class MobAmbush extends JavaPlugin {
 	public void reload() {
 		config.load();
 		config.save();
-		Permissions = (Boolean) config.getProperty("use-permissions");
-		OP = (Boolean) config.getProperty("op-only");
-		MaxDistance = (Integer) config.getProperty("max-distance");
-		MinDistance = (Integer) config.getProperty("min-distance");
+		Permissions = config.getBoolean("use-permissions", false);
+		OP = config.getBoolean("op-only", false);
+		MaxDistance = config.getInt("max-distance", 8);
+		MinDistance = config.getInt("min-distance", 3);
 	}
 }

@@ -19,6 +19,8 @@ public class MobAmbushPlayerListener extends PlayerListener {
         		sender.sendMessage(plugin.name + "Config reloaded.");
         		return true;
         	}
+        	if (args.length < 2)
+        		return false;
         	int amount;
 			try {
 				amount = Integer.parseInt(args[2]);

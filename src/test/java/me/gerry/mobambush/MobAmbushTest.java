@@ -73,6 +73,7 @@ public class MobAmbushTest {
 	@Test
 	public void bareCommandShowsUsage() {
 		assertEquals("/ambush <mob> <player|all> [amount]\n/ambush reload", run(server.console, "ambush"));
+		assertEquals(run(server.console, "ambush"), run(server.console, "ambush zombie"));
 	}
 
 	@Test
