@@ -55,7 +55,6 @@ public class MobAmbush extends JavaPlugin {
 	@SuppressWarnings("deprecation")
 	public void spawnMob(String mob, String target, int amount, CommandSender sender) {
 		CreatureType creature = null;
-		int i = 0;
 		Player player = getServer().getPlayer(target);
 		
 		if (player == null) {
@@ -65,13 +64,12 @@ public class MobAmbush extends JavaPlugin {
 		
 		try {
 			creature = CreatureType.valueOf(mob.toUpperCase(Locale.ENGLISH));
-			i = 1;
 		} catch (Exception e) {
 			sender.sendMessage(name + "Invalid mob type.");
 			return;
 		}
 	
-		for (i = i; i <= amount; i++) {
+		for (int i = 1; i <= amount; i++) {
 			setLocation(player, sender);
 		
 			if (MobAmbushPlayerListener.checkSafePermission(player)) {
@@ -99,7 +97,6 @@ public class MobAmbush extends JavaPlugin {
 	public void spawnMobAll(String mob, int amount, CommandSender sender) {
 		CreatureType creature = null;
 		Player[] playerList = getServer().getOnlinePlayers();
-		int i = 0;
 		
 		try {
 			creature = CreatureType.valueOf(mob.toUpperCase(Locale.ENGLISH));
@@ -108,7 +105,7 @@ public class MobAmbush extends JavaPlugin {
 			return;
 		}
 	
-		for (i = 0; i <= (playerList.length - 1); i++) {
+		for (int i = 0; i <= (playerList.length - 1); i++) {
 			for (int j = 1; j <= amount; j++) {
 				setLocation(playerList[i], sender);
 		
